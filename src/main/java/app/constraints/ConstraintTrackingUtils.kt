@@ -1,0 +1,25 @@
+package app.constraints
+
+import androidx.work.ListenableWorker
+import androidx.work.Logger
+import androidx.work.impl.utils.futures.SettableFuture
+
+/**
+ * Log tag for this file, built with the WorkManager logger prefix so its entries share the
+ * library's tag scheme.
+ */
+private val tag: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
+
+fun getTag(): String = tag
+
+/**
+ * Completes the given future with Result.a(); the return value is whatever set reports.
+ */
+fun isSuccess(future: SettableFuture<ListenableWorker.Result>) = checkSuccess(future)
+/**
+ * Completes the given future with Result.b(); the return value is whatever set reports.
+ */
+fun isFailure(future: SettableFuture<ListenableWorker.Result>) = checkFailure(future)
+
+private fun checkSuccess(future: SettableFuture<ListenableWorker.Result>) = future.set(ListenableWorker.Result.a())
+private fun checkFailure(future: SettableFuture<ListenableWorker.Result>) = future.set(ListenableWorker.Result.b())
