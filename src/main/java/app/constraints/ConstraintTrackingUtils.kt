@@ -13,13 +13,13 @@ private val tag: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 fun getTag(): String = tag
 
 /**
- * Completes the given future with Result.a(); the return value is whatever set reports.
+ * Completes the given future with Result.success(); the return value is whatever set reports.
  */
 fun isSuccess(future: SettableFuture<ListenableWorker.Result>) = checkSuccess(future)
 /**
- * Completes the given future with Result.b(); the return value is whatever set reports.
+ * Completes the given future with Result.failure(); the return value is whatever set reports.
  */
 fun isFailure(future: SettableFuture<ListenableWorker.Result>) = checkFailure(future)
 
-private fun checkSuccess(future: SettableFuture<ListenableWorker.Result>) = future.set(ListenableWorker.Result.a())
-private fun checkFailure(future: SettableFuture<ListenableWorker.Result>) = future.set(ListenableWorker.Result.b())
+private fun checkSuccess(future: SettableFuture<ListenableWorker.Result>) = future.set(ListenableWorker.Result.success())
+private fun checkFailure(future: SettableFuture<ListenableWorker.Result>) = future.set(ListenableWorker.Result.failure())
