@@ -15,11 +15,11 @@ fun getTag(): String = tag
 /**
  * Completes the given future with Result.success(); the return value is whatever set reports.
  */
-fun isSuccess(future: SettableFuture<ListenableWorker.Result>) = checkSuccess(future)
+fun isSuccess(future: SettableFuture<ListenableWorker.Result>) = setSuccess(future)
 /**
  * Completes the given future with Result.failure(); the return value is whatever set reports.
  */
-fun isFailure(future: SettableFuture<ListenableWorker.Result>) = checkFailure(future)
+fun isFailure(future: SettableFuture<ListenableWorker.Result>) = setFailure(future)
 
-private fun checkSuccess(future: SettableFuture<ListenableWorker.Result>) = future.set(ListenableWorker.Result.success())
-private fun checkFailure(future: SettableFuture<ListenableWorker.Result>) = future.set(ListenableWorker.Result.failure())
+private fun setSuccess(future: SettableFuture<ListenableWorker.Result>) = future.set(ListenableWorker.Result.success())
+private fun setFailure(future: SettableFuture<ListenableWorker.Result>) = future.set(ListenableWorker.Result.failure())
