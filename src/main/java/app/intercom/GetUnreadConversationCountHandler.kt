@@ -10,6 +10,6 @@ import io.intercom.android.sdk.Intercom
  */
 class GetUnreadConversationCountHandler : IntercomMethodHandler<GetUnreadConversationCountArgs>() {
   fun handle(arguments: GetUnreadConversationCountArgs, result: MethodChannel.Result) {
-    return result.success(Intercom.client().unreadConversationCount);
-  };
+    return result.success(Intercom.client().unreadConversationCount)
+  }
 }
